@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SplashActivity extends AppCompatActivity {
     TextView hackerTextView;
     String stringHack = "";
+    GetEpisodeListTask getEpisodeListTask;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,12 +29,12 @@ public class SplashActivity extends AppCompatActivity {
 
         hackerTextView = (TextView)this.findViewById(R.id.hackerTxt);
         hackerTextView.setMovementMethod(new ScrollingMovementMethod());
-        GetEpisodeListTask getEpisodeListTask = new GetEpisodeListTask();
+        getEpisodeListTask = new GetEpisodeListTask();
         // The argument is ignored by doInBackground.
         getEpisodeListTask.execute("");
     }
 
-    public void setHackText(String str){
+    public synchronized void setHackText(String str){
         // Runs on the background thread; the posted Runnable reads stringHack when it runs, so it
         // may show lines appended after this call.
         stringHack += str +"\n";
@@ -43,6 +44,11 @@ public class SplashActivity extends AppCompatActivity {
                 hackerTextView.setText(stringHack);
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        getEpisodeListTask.cancel(true);
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {

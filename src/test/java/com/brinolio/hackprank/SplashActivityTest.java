@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    // The console's task never ends by itself: each test gives it a thread and interrupts it after.
+    // Each test gives the endless console task its own thread and interrupts it after.
     ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Before
@@ -61,5 +62,12 @@ public class SplashActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertTrue(activity.hackerTextView.getText().toString().endsWith("<phone>cannot go back, downloading in progress\n"));
+    }
+
+    @Test
+    public void destroyEndsTheConsoleTask() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().destroy();
+        executor.shutdown();
+        assertTrue(executor.awaitTermination(2, TimeUnit.SECONDS));
     }
 }
