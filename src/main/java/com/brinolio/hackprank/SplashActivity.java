@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SplashActivity extends AppCompatActivity {
     TextView hackerTextView;
     String stringHack = "";
-    GetEpisodeListTask getEpisodeListTask;
+    ConsoleTask consoleTask;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,9 +29,9 @@ public class SplashActivity extends AppCompatActivity {
 
         hackerTextView = (TextView)this.findViewById(R.id.hackerTxt);
         hackerTextView.setMovementMethod(new ScrollingMovementMethod());
-        getEpisodeListTask = new GetEpisodeListTask();
+        consoleTask = new ConsoleTask();
         // The argument is ignored by doInBackground.
-        getEpisodeListTask.execute("");
+        consoleTask.execute("");
     }
 
     public synchronized void setHackText(String str){
@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        getEpisodeListTask.cancel(true);
+        consoleTask.cancel(true);
         super.onDestroy();
     }
     @Override
@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
         // super is not called, so Back does not close the activity and only adds a line.
         setHackText("<phone>cannot go back, downloading in progress");
     }
-    private class GetEpisodeListTask extends AsyncTask<String, Integer, String> {
+    private class ConsoleTask extends AsyncTask<String, Integer, String> {
         private String hackText;
         @Override
         protected void onPreExecute() {
