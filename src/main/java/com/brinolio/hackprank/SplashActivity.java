@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_splash);
 
-        hackerTextView = (TextView)this.findViewById(R.id.hackerTxt);
+        hackerTextView = this.findViewById(R.id.hackerTxt);
         hackerTextView.setMovementMethod(new ScrollingMovementMethod());
         consoleTask = new ConsoleTask();
         // The argument is ignored by doInBackground.
@@ -56,7 +56,6 @@ public class SplashActivity extends AppCompatActivity {
         setHackText("<phone>cannot go back, downloading in progress");
     }
     private class ConsoleTask extends AsyncTask<String, Integer, String> {
-        private String hackText;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
